@@ -1,0 +1,13 @@
+package com.vallara.kotlinjiraclient
+
+import arrow.core.Either
+import com.vallara.kotlinhttpclient.error.HttpDomainError
+import com.vallara.kotlinjiraclient.api.interfaces.JiraTransitionOperatorInterface
+import com.vallara.kotlinjiraclient.core.JiraTransitionOperator
+
+suspend fun test10Transition31(): Either<HttpDomainError, Boolean> {
+    val jtoi: JiraTransitionOperatorInterface = JiraTransitionOperator
+    // The Either is passed through untouched, so a failed transition reaches callers as an
+    // HttpDomainError, not null.
+    return jtoi.doTransition("TEST-1", "31")
+}
