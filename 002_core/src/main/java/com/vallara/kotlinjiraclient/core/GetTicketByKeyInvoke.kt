@@ -26,7 +26,7 @@ suspend fun <A> getTicketByKeyInvoke(
             // An unknown issue key yields an empty result instead of an error
             if (it.statusCode == 404) return null.right()
             // Any error other than 404 is bound as a Left, which ends the block with that error.
-            this.bind<String>(it.left())
+            it.left().bind()
         }
 
         val jObject = JsonParser.parseString(successResponse).asJsonObject

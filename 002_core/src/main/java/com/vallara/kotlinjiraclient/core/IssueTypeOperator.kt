@@ -1,4 +1,4 @@
-package com.vallara.kotlinjiraclient.http
+package com.vallara.kotlinjiraclient.core
 
 import arrow.core.Either
 import arrow.core.computations.either
@@ -19,7 +19,7 @@ object IssueTypeOperator: IssueTypeOperatorInterface {
         // bind() ends the either block on a failed request, returning its error as Left before any
         // parsing runs.
         val response = JiraConfig.httpClient
-            .executeRest(
+            .executeRest<JiraIssueTypesResponse>(
                 method = "GET",
                 endpoint = "/rest/api/2/issue/createmeta/$projectId/issuetypes",
                 params = emptyMap(),
@@ -35,7 +35,7 @@ object IssueTypeOperator: IssueTypeOperatorInterface {
 
     override suspend fun getIssueType(issueTypeId: Int): Either<HttpDomainError, JiraIssueType?> = either {
         val response = JiraConfig.httpClient
-            .executeGet(
+            .executeGet<JiraIssueTypeResponse>(
                 endpoint = "/rest/api/2/issuetype/$issueTypeId",
                 params = emptyMap(),
                 typeToken = object : TypeToken<JiraIssueTypeResponse>() {}.type
@@ -50,7 +50,7 @@ object IssueTypeOperator: IssueTypeOperatorInterface {
 
     override suspend fun getAttributesOfIssueType(projectId: Long, issueTypeId: Int): Either<DomainError, List<JiraIssueTypeAttribute>> = either {
         val response = JiraConfig.httpClient
-            .executeRest(
+            .executeRest<JiraIssueTypeAttributesResponse>(
                 method = "GET",
                 endpoint = "/rest/api/2/issue/createmeta/$projectId/issuetypes/$issueTypeId",
                 params = emptyMap(),

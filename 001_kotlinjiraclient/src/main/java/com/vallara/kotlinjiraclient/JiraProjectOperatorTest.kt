@@ -1,0 +1,16 @@
+package com.vallara.kotlinjiraclient
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+
+interface JiraProjectOperatorTest<JiraFieldType> {
+
+    fun projects_01GetProjects() = runBlocking<Unit> {
+        assertTrue(loadProjects().any { it.key == projectKey })
+    }
+
+    fun projects_02GetProject() = runBlocking<Unit> {
+        assertEquals(projectKey, loadProject()?.key)
+    }
+}
