@@ -21,8 +21,8 @@ interface JiraIssueOperatorTest<JiraFieldType> {
     fun issues_02GetIssuesByIssueType() = runBlocking<Unit> {
         val stories = storiesByIssueType()
         assertEquals(testSummaries(), stories.map { it.summary }.filter { it.startsWith("Test-") }.sorted())
-        // TEST-15 is of the other issue type
-        assertFalse(stories.any { it.key == "TEST-15" })
+        // TEST-14 is of the other issue type
+        assertFalse(stories.any { it.key == "TEST-14" })
     }
 
     fun issues_03GetIssuesByJQL() = runBlocking<Unit> {
