@@ -141,7 +141,8 @@ class StandInServer(port: Int) {
         val predicates = query["jql"].orEmpty().split(Regex("\\s+AND\\s+", RegexOption.IGNORE_CASE))
             .filter { it.isNotBlank() }.map { predicate(it) }
         val found = issues.values.filter { issue -> predicates.all { it(issue) } }.map { issueJson(it, false) }
-        return page(found, query, "issues") + if (query["expand"].orEmpty().contains("names")) mapOf("names" to names) else mapOf()
+        // The real server caps a search page (at 1000 by default); this one at 8, so that paging shows.
+        return page(found, query, "issues", 8) + if (query["expand"].orEmpty().contains("names")) mapOf("names" to names) else mapOf()
     }
 
     private fun predicate(clause: String): (Issue) -> Boolean {
@@ -179,9 +180,9 @@ class StandInServer(port: Int) {
         if (withNames) add("names", gson.toJsonTree(names))
     }
 
-    private fun page(all: List<Any>, query: Map<String, String>, key: String = "values"): Map<String, Any> {
+    private fun page(all: List<Any>, query: Map<String, String>, key: String = "values", cap: Int = 1000): Map<String, Any> {
         val startAt = query["startAt"]?.toInt() ?: 0
-        val maxResults = query["maxResults"]?.toInt() ?: 50
+        val maxResults = minOf(query["maxResults"]?.toInt() ?: 50, cap)
         return mapOf("startAt" to startAt, "maxResults" to maxResults, "total" to all.size,
             "isLast" to (startAt + maxResults >= all.size), key to all.drop(startAt).take(maxResults))
     }
