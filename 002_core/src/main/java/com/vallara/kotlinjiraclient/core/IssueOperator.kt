@@ -1,3 +1,4 @@
+// Reset, which opens the scopes the *Invoke pieces take, is internal to arrow-continuations.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.vallara.kotlinjiraclient.core
 
