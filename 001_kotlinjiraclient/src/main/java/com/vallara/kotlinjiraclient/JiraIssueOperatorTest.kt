@@ -38,8 +38,9 @@ interface JiraIssueOperatorTest<JiraFieldType> {
     }
 
     fun issues_05GetIssuesByIssueTypePaginated() = runBlocking<Unit> {
-        val page = IssueOperator.getTicketsByIssueTypePaginated(projectId, issueTypeId, 0, 5, ::ticketParser)
-        assertEquals(storiesByIssueType().take(5), page.orNull())
+        val page = IssueOperator.getTicketsByIssueTypePaginated(projectId, issueTypeId, 0, 5, ::ticketParser).orNull()!!
+        assertEquals(5, page.size)
+        assertEquals(storiesByIssueType().take(5), page)
     }
 
     fun issues_06CreateIssue() = runBlocking<Unit> {

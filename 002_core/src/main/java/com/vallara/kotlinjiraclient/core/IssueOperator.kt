@@ -102,15 +102,17 @@ object IssueOperator {
         startAt: Int,
         maxResults: Int,
         parser: suspend (JsonObject, Map<String, String>) -> Either<E, A>
-    ): Either<E, Pair<Int, List<A>>> = either {
-        @Suppress("UNCHECKED_CAST")
-        val response = JiraConfig.httpClient.executeGetCall(
-            "/rest/api/2/search",
-            mapOf("jql" to jql, "startAt" to "$startAt", "maxResults" to "$maxResults", "expand" to "names")
-        ).mapLeft { it as E }.bind()
-        val result = JsonParser.parseString(response.body).asJsonObject
-        val names = result["names"].asJsonObject
-        val nameIdMap = names.keySet().associateBy { names[it].asString }
-        result["total"].asInt to result["issues"].asJsonArray.map { parser(it.asJsonObject, nameIdMap).bind() }
+    ): Either<E, Pair<Int, List<A>>> = Reset.suspended {
+        with(GetTicketByJqlEffect(this)) {
+            @Suppress("UNCHECKED_CAST")
+            val response = JiraConfig.httpClient.executeGetCall(
+                "/rest/api/2/search",
+                mapOf("jql" to jql, "startAt" to "$startAt", "maxResults" to "$maxResults", "expand" to "names")
+            ).mapLeft { it as E }.bind()
+            val result = JsonParser.parseString(response.body).asJsonObject
+            val names = result["names"].asJsonObject
+            val nameIdMap = names.keySet().associateBy { names[it].asString }
+            (result["total"].asInt to result["issues"].asJsonArray.map { parser(it.asJsonObject, nameIdMap).bind() }).right()
+        }
     }
 }
