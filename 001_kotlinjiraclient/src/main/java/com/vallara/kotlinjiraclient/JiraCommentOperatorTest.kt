@@ -14,6 +14,7 @@ interface JiraCommentOperatorTest<JiraFieldType> {
 
     fun comments_02GetCommentsEmpty() = runBlocking<Unit> {
         assertEquals(emptyList<Any>(), CommentOperator.getComments("TEST-2").orNull())
+        assertTrue(CommentOperator.getComments("TEST-999").isLeft())
     }
 
     fun comments_03GetComments() = runBlocking<Unit> {

@@ -16,6 +16,7 @@ interface JiraIssueLinkOperatorTest<JiraFieldType> {
         }
         assertTrue(deleteIssueLinkResponse(link["id"].asString).isRight())
         assertTrue(issueLinks("TEST-1").none { it["id"] == link["id"] })
+        assertTrue(deleteIssueLinkResponse(link["id"].asString).isLeft())
     }
 
     fun issueLinks_02EpicLink() = runBlocking<Unit> {

@@ -1,6 +1,8 @@
 package com.vallara.kotlinjiraclient
 
 import arrow.core.Either
+import com.vallara.kotlinhttpclient.api.http.HttpClient
+import com.vallara.kotlinjiraclient.api.JiraConfig
 import com.vallara.kotlinjiraclient.core.IssueOperator
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -62,6 +64,14 @@ interface JiraIssueOperatorTest<JiraFieldType> {
 
     fun issues_09GetNonExistingIssue() = runBlocking<Unit> {
         assertEquals(Either.Right(null), nonExistingTicketResponse())
+        // Any other failure is an error, not a missing issue
+        val httpClient = JiraConfig.httpClient
+        JiraConfig.httpClient = HttpClient("http://localhost:1", "", "")
+        try {
+            assertTrue(IssueOperator.getTicketByKey("TEST-1", ::ticketParser).isLeft())
+        } finally {
+            JiraConfig.httpClient = httpClient
+        }
     }
 
     fun issues_10GetIssuesByIQLError() = runBlocking<Unit> {

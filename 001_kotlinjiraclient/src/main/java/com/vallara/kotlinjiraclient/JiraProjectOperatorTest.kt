@@ -1,5 +1,6 @@
 package com.vallara.kotlinjiraclient
 
+import com.vallara.kotlinjiraclient.core.ProjectOperator
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,5 +13,6 @@ interface JiraProjectOperatorTest<JiraFieldType> {
 
     fun projects_02GetProject() = runBlocking<Unit> {
         assertEquals(projectKey, loadProject()?.key)
+        assertTrue(ProjectOperator.getProject(99999).isLeft())
     }
 }
