@@ -16,10 +16,8 @@ import java.util.Base64
 
 private class Failure(val status: Int, message: String) : Exception(message)
 
-private class User(val name: String, val displayName: String, val emailAddress: String, val active: Boolean) {
-    // 0 no access, 1 may browse the project, 2 assignable, 3 project admin, 4 system admin only
-    @Transient var access = 0
-}
+// access: 0 none, 1 may browse the project, 2 assignable, 3 project admin, 4 system admin only
+private class User(val name: String, val displayName: String, val emailAddress: String, val active: Boolean, @Transient val access: Int)
 
 private class Issue(val id: String, val key: String, val fields: JsonObject) {
     val comments = mutableListOf<JsonObject>()
@@ -41,7 +39,7 @@ class StandInServer(port: Int) {
         listOf("11", "Start Progress", "To Do", "In Progress"), listOf("31", "Stop Progress", "In Progress", "To Do")
     )
     private val users = listOf("admin" to 4, "lead" to 3, "developer1" to 2, "developer2" to 2, "viewer" to 1, "outsider" to 0)
-        .map { (name, access) -> User(name, name.replaceFirstChar(Char::uppercase), "$name@example.com", true).also { it.access = access } }
+        .map { (name, access) -> User(name, name.replaceFirstChar(Char::uppercase), "$name@example.com", true, access) }
     private val issues = linkedMapOf<String, Issue>()
     private val links = linkedMapOf<String, Link>()
     private var lastId = 10000
@@ -86,7 +84,11 @@ class StandInServer(port: Int) {
                 createFields.getValue(issueType(p[4]).getValue("id").also { project(p[2]) }).map { mapOf("fieldId" to it, "name" to names[it]) }, query
             )
             on("GET", "issue/*") -> 200 to issueJson(issue(p[1]), query["expand"].orEmpty().contains("names"))
-            on("PUT", "issue/*") -> 204 to body!!["fields"].asJsonObject.entrySet().forEach { (id, value) -> issue(p[1]).fields.add(id, value) }.let { null }
+            on("PUT", "issue/*") -> {
+                val fields = issue(p[1]).fields
+                body!!["fields"].asJsonObject.entrySet().forEach { (id, value) -> fields.add(id, value) }
+                204 to null
+            }
             on("DELETE", "issue/*") -> 204 to issue(p[1]).let { issue ->
                 issues.remove(issue.key)
                 links.values.removeIf { issue.key in listOf(it.inward, it.outward) }

@@ -18,6 +18,7 @@ class HttpResponse<T>(val statusCode: Int, val body: T?)
 
 class HttpClient(private val baseUrl: String, user: String, password: String) {
     private val client = java.net.http.HttpClient.newHttpClient()
+    private val gson = Gson()
     private val authorization = "Basic " + Base64.getEncoder().encodeToString("$user:$password".toByteArray())
 
     suspend fun executeRestCall(
@@ -55,7 +56,7 @@ class HttpClient(private val baseUrl: String, user: String, password: String) {
         mediaType: String,
         typeToken: Type
     ): Either<HttpDomainError, HttpResponse<T>> = executeRestCall(method, endpoint, params, payload, mediaType).map {
-        HttpResponse(it.statusCode, it.body?.takeIf(String::isNotBlank)?.let { body -> Gson().fromJson<T>(body, typeToken) })
+        HttpResponse(it.statusCode, it.body?.takeIf(String::isNotBlank)?.let { body -> gson.fromJson<T>(body, typeToken) })
     }
 
     suspend fun <T> executeGet(endpoint: String, params: Map<String, String>, typeToken: Type) =
