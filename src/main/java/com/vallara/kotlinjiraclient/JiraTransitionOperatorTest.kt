@@ -9,13 +9,13 @@ import org.junit.Assert.assertTrue
 interface JiraTransitionOperatorTest<JiraFieldType> {
 
     fun transitions_01Transitions() = runBlocking<Unit> {
-        assertEquals(listOf("11"), test10Transitions().map { it.id })
+        assertEquals(listOf("11"), availableTransitions().map { it.id })
         // "31" leads back from "In Progress" only
-        assertTrue(test10Transition31().isLeft())
-        assertEquals(Either.Right(true), test10Transition11())
-        assertEquals("In Progress", test10TicketInProgress()!!.status)
-        assertEquals(Either.Right(true), test10Transition31())
-        assertEquals("To Do", test10TicketTodo()!!.status)
+        assertTrue(transition31Response().isLeft())
+        assertEquals(Either.Right(true), transition11Response())
+        assertEquals("In Progress", ticketInProgress()!!.status)
+        assertEquals(Either.Right(true), transition31Response())
+        assertEquals("To Do", ticketTodo()!!.status)
     }
 
     fun transitions_02IssueNotFound() = runBlocking<Unit> {

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 interface JiraUserOperatorTest<JiraFieldType> {
 
     fun users_01GetUsersByProjectKey() = runBlocking<Unit> {
-        assertEquals(setOf("lead", "developer1", "developer2", "viewer"), names(test11GetUsers()))
+        assertEquals(setOf("lead", "developer1", "developer2", "viewer"), names(getUsers()))
     }
 
     fun users_02GetAssignableUsersByProjectKey() = runBlocking<Unit> {

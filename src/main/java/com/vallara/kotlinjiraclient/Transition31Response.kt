@@ -5,7 +5,7 @@ import com.vallara.kotlinhttpclient.error.HttpDomainError
 import com.vallara.kotlinjiraclient.api.interfaces.JiraTransitionOperatorInterface
 import com.vallara.kotlinjiraclient.core.JiraTransitionOperator
 
-suspend fun test10Transition31(): Either<HttpDomainError, Boolean> {
+suspend fun transition31Response(): Either<HttpDomainError, Boolean> {
     val jtoi: JiraTransitionOperatorInterface = JiraTransitionOperator
     // The Either is passed through untouched, so a failed transition reaches callers as an
     // HttpDomainError, not null.
