@@ -6,8 +6,8 @@ import com.vallara.kotlinjiraclient.api.interfaces.JiraTransitionOperatorInterfa
 import com.vallara.kotlinjiraclient.core.JiraTransitionOperator
 
 suspend fun transition31Response(): Either<HttpDomainError, Boolean> {
-    val jtoi: JiraTransitionOperatorInterface = JiraTransitionOperator
+    val transitionOperator: JiraTransitionOperatorInterface = JiraTransitionOperator
     // The Either is passed through untouched, so a failed transition reaches callers as an
     // HttpDomainError, not null.
-    return jtoi.doTransition("TEST-1", "31")
+    return transitionOperator.doTransition("TEST-1", "31")
 }
