@@ -102,8 +102,8 @@ abstract class AbstractBaseTest<JiraFieldType> :
     }
 
     @Test
-    override fun issues_10GetIssuesByIQLError() {
-        super.issues_10GetIssuesByIQLError()
+    override fun issues_10GetIssuesByJQLError() {
+        super.issues_10GetIssuesByJQLError()
     }
 
     @Test

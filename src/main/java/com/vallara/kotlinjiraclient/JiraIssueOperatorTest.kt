@@ -74,8 +74,8 @@ interface JiraIssueOperatorTest<JiraFieldType> {
         }
     }
 
-    fun issues_10GetIssuesByIQLError() = runBlocking<Unit> {
-        assertTrue(iqlErrorTicketsResponse().isLeft())
+    fun issues_10GetIssuesByJQLError() = runBlocking<Unit> {
+        assertTrue(jqlErrorTicketsResponse().isLeft())
     }
 
     fun issues_11GetIssuesByJQLEmpty() = runBlocking<Unit> {

@@ -5,4 +5,4 @@ import com.vallara.kotlinjiraclient.core.IssueOperator
 /**
  * Runs the JQL key = BLAAAA, handing errors to the Right(null) handler.
  */
-internal suspend fun iqlErrorTicketsResponse() = IssueOperator.getTicketByJQL("key = BLAAAA", iqlErrorTicketsHandler)
+internal suspend fun jqlErrorTicketsResponse() = IssueOperator.getTicketByJQL("key = BLAAAA", jqlErrorTicketsHandler)

@@ -6,6 +6,6 @@ import com.google.gson.JsonObject
 /**
  * Discards both error and headers, so the result is always Right(null).
  */
-internal val iqlErrorTicketsHandler: suspend (error: JsonObject, headers: Map<String, String>) -> Either<Nothing, Nothing?> = { _, _ ->
+internal val jqlErrorTicketsHandler: suspend (error: JsonObject, headers: Map<String, String>) -> Either<Nothing, Nothing?> = { _, _ ->
     Either.Right(null)
 }
