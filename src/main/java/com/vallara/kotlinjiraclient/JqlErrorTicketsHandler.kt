@@ -4,8 +4,8 @@ import arrow.core.Either
 import com.google.gson.JsonObject
 
 /**
- * Discards both error and headers, so the result is always Right(null).
+ * Discards both the issue JSON and the field names, so the result is always Right(null).
  */
-internal val jqlErrorTicketsHandler: suspend (error: JsonObject, headers: Map<String, String>) -> Either<Nothing, Nothing?> = { _, _ ->
+internal val jqlErrorTicketsHandler: suspend (json: JsonObject, names: Map<String, String>) -> Either<Nothing, Nothing?> = { _, _ ->
     Either.Right(null)
 }

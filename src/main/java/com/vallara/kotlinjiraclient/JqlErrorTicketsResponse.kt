@@ -3,6 +3,6 @@ package com.vallara.kotlinjiraclient
 import com.vallara.kotlinjiraclient.core.IssueOperator
 
 /**
- * Runs the JQL key = BLAAAA, handing errors to the Right(null) handler.
+ * Runs the JQL key = BLAAAA with the parser that returns Right(null).
  */
 internal suspend fun jqlErrorTicketsResponse() = IssueOperator.getTicketByJQL("key = BLAAAA", jqlErrorTicketsHandler)

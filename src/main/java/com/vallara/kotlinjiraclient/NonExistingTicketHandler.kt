@@ -4,8 +4,8 @@ import arrow.core.Either
 import com.google.gson.JsonObject
 
 /**
- * Ignores the error body and headers; every call returns Right(null).
+ * Ignores the issue JSON and the field names; every call returns Right(null).
  */
-internal val nonExistingTicketHandler: suspend (error: JsonObject, headers: Map<String, String>) -> Either<Nothing, Nothing?> = { _, _ ->
+internal val nonExistingTicketHandler: suspend (json: JsonObject, names: Map<String, String>) -> Either<Nothing, Nothing?> = { _, _ ->
     Either.Right(null)
 }
