@@ -28,9 +28,8 @@ object IssueTypeOperator: IssueTypeOperatorInterface {
                 typeToken = object : TypeToken<JiraIssueTypesResponse>() {}.type
             ).bind()
         // A missing body becomes an empty list, so callers cannot tell it apart from a project
-        // with no issue types. The cast holds because the type token above names the same class.
-        response.body?.let { it as JiraIssueTypesResponse }
-            ?.values ?: listOf()
+        // with no issue types.
+        response.body?.values ?: listOf()
     }
 
     override suspend fun getIssueType(issueTypeId: Int): Either<HttpDomainError, JiraIssueType?> = either {
@@ -43,7 +42,7 @@ object IssueTypeOperator: IssueTypeOperatorInterface {
         // A response without a body yields null instead of an issue type
         response.takeIf { it.body != null }?.let {
             // The body was checked non-null just above, so !! does not throw here.
-            val jiraIssueTypeResponse = it.body!! as JiraIssueTypeResponse
+            val jiraIssueTypeResponse = it.body!!
             JiraIssueType(jiraIssueTypeResponse.id, jiraIssueTypeResponse.name)
         }
     }
@@ -60,8 +59,7 @@ object IssueTypeOperator: IssueTypeOperatorInterface {
             ).bind()
         // As in getIssueTypes, a missing body gives an empty list, and each attribute keeps only
         // its fieldId and name.
-        response.body?.let { it as JiraIssueTypeAttributesResponse }
-            ?.values
+        response.body?.values
             ?.map { JiraIssueTypeAttribute(it.fieldId, it.name) } ?: listOf()
     }
 
