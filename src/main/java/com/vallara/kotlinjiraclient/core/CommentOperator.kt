@@ -20,8 +20,7 @@ object CommentOperator: CommentOperatorInterface {
         var commentObjects: List<IssueComment> = listOf()
         // Page through the comments until all of them are loaded
         do {
-            val httpClient = JiraConfig.httpClient
-            val response = httpClient.executeGetCall(
+            val response = JiraConfig.httpClient.executeGetCall(
                 "/rest/api/2/issue/$issueKey/comment",
                 mapOf("startAt" to startAt.toString(), "maxResults" to commentsToLoad.toString())
             ).bind()
@@ -53,27 +52,21 @@ object CommentOperator: CommentOperatorInterface {
     }
 
     override suspend fun createComment(issueKey: String, content: String): Either<HttpDomainError, Unit> = either {
-        val httpClient = JiraConfig.httpClient
-
         // Gson escapes the content, so quotes or newlines in it keep the JSON valid.
         val jsonBody = JsonObject().apply {
             addProperty("body", content)
         }
-        httpClient.executeRestCall("POST", "/rest/api/2/issue/$issueKey/comment", mapOf(), jsonBody.toString(), "application/json").bind()
+        JiraConfig.httpClient.executeRestCall("POST", "/rest/api/2/issue/$issueKey/comment", mapOf(), jsonBody.toString(), "application/json").bind()
     }
 
     override suspend fun updateComment(issueKey: String, commentId: String, content: String): Either<HttpDomainError, Unit> = either {
-        val httpClient = JiraConfig.httpClient
-
         val jsonBody = JsonObject().apply {
             addProperty("body", content)
         }
-        httpClient.executeRestCall("PUT", "/rest/api/2/issue/$issueKey/comment/$commentId", mapOf(), jsonBody.toString(), "application/json").bind()
+        JiraConfig.httpClient.executeRestCall("PUT", "/rest/api/2/issue/$issueKey/comment/$commentId", mapOf(), jsonBody.toString(), "application/json").bind()
     }
 
     override suspend fun deleteComment(issueKey: String, id: String): Either<HttpDomainError, Unit> = either {
-        val httpClient = JiraConfig.httpClient
-
-        httpClient.executeRestCall("DELETE", "/rest/api/2/issue/$issueKey/comment/$id", mapOf(), null, "application/json").bind()
+        JiraConfig.httpClient.executeRestCall("DELETE", "/rest/api/2/issue/$issueKey/comment/$id", mapOf(), null, "application/json").bind()
     }
 }
