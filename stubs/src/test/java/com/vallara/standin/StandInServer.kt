@@ -73,41 +73,41 @@ class StandInServer(port: Int) {
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }
             .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8") }
         val body = exchange.requestBody.reader().readText().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
-        val p = exchange.requestURI.path.removePrefix("/rest/api/2/").trimEnd('/').split("/")
+        val segments = exchange.requestURI.path.removePrefix("/rest/api/2/").trimEnd('/').split("/")
         fun on(method: String, pattern: String) = method == exchange.requestMethod &&
-            pattern.split("/").let { it.size == p.size && it.zip(p).all { (a, b) -> a == "*" || a == b } }
+            pattern.split("/").let { it.size == segments.size && it.zip(segments).all { (a, b) -> a == "*" || a == b } }
         return when {
             on("GET", "search") -> 200 to search(query)
             on("POST", "issue") -> 201 to createIssue(body!!["fields"].asJsonObject).let { mapOf("id" to it.id, "key" to it.key) }
-            on("GET", "issue/createmeta/*/issuetypes") -> 200 to page(issueTypes.also { project(p[2]) }, query)
+            on("GET", "issue/createmeta/*/issuetypes") -> 200 to page(issueTypes.also { project(segments[2]) }, query)
             on("GET", "issue/createmeta/*/issuetypes/*") -> 200 to page(
-                createFields.getValue(issueType(p[4]).getValue("id").also { project(p[2]) }).map { mapOf("fieldId" to it, "name" to names[it]) }, query
+                createFields.getValue(issueType(segments[4]).getValue("id").also { project(segments[2]) }).map { mapOf("fieldId" to it, "name" to names[it]) }, query
             )
-            on("GET", "issue/*") -> 200 to issueJson(issue(p[1]), query["expand"].orEmpty().contains("names"))
+            on("GET", "issue/*") -> 200 to issueJson(issue(segments[1]), query["expand"].orEmpty().contains("names"))
             on("PUT", "issue/*") -> {
-                val fields = issue(p[1]).fields
+                val fields = issue(segments[1]).fields
                 body!!["fields"].asJsonObject.entrySet().forEach { (id, value) -> fields.add(id, value) }
                 204 to null
             }
-            on("DELETE", "issue/*") -> 204 to issue(p[1]).let { issue ->
+            on("DELETE", "issue/*") -> 204 to issue(segments[1]).let { issue ->
                 issues.remove(issue.key)
                 links.values.removeIf { issue.key in listOf(it.inward, it.outward) }
                 null
             }
-            on("GET", "issue/*/comment") -> 200 to page(issue(p[1]).comments, query, "comments")
+            on("GET", "issue/*/comment") -> 200 to page(issue(segments[1]).comments, query, "comments")
             on("POST", "issue/*/comment") -> 201 to JsonObject().apply {
                 addProperty("id", "${++lastId}")
                 addProperty("body", body!!["body"].asString)
                 add("author", gson.toJsonTree(mapOf("name" to user(exchange))))
                 addProperty("created", OffsetDateTime.now().toString())
-                issue(p[1]).comments += this
+                issue(segments[1]).comments += this
             }
-            on("PUT", "issue/*/comment/*") -> 200 to comment(p[1], p[3]).apply { addProperty("body", body!!["body"].asString) }
-            on("DELETE", "issue/*/comment/*") -> 204 to issue(p[1]).comments.remove(comment(p[1], p[3])).let { null }
-            on("GET", "issue/*/transitions") -> 200 to mapOf("transitions" to transitions.filter { it[2] == status(issue(p[1])) }
+            on("PUT", "issue/*/comment/*") -> 200 to comment(segments[1], segments[3]).apply { addProperty("body", body!!["body"].asString) }
+            on("DELETE", "issue/*/comment/*") -> 204 to issue(segments[1]).comments.remove(comment(segments[1], segments[3])).let { null }
+            on("GET", "issue/*/transitions") -> 200 to mapOf("transitions" to transitions.filter { it[2] == status(issue(segments[1])) }
                 .map { mapOf("id" to it[0], "name" to it[1], "to" to mapOf("name" to it[3])) })
             on("POST", "issue/*/transitions") -> {
-                val issue = issue(p[1])
+                val issue = issue(segments[1])
                 val id = body!!["transition"].asJsonObject["id"].asString
                 val transition = transitions.find { it[0] == id && it[2] == status(issue) }
                     ?: throw Failure(400, "Transition id '$id' is not valid for this issue.")
@@ -120,15 +120,15 @@ class StandInServer(port: Int) {
                 links[link.id] = link
                 201 to null
             }
-            on("DELETE", "issueLink/*") -> 204 to (links.remove(p[1]) ?: throw Failure(404, "No issue link with id '${p[1]}' exists.")).let { null }
-            on("GET", "issuetype/*") -> 200 to issueType(p[1])
+            on("DELETE", "issueLink/*") -> 204 to (links.remove(segments[1]) ?: throw Failure(404, "No issue link with id '${segments[1]}' exists.")).let { null }
+            on("GET", "issuetype/*") -> 200 to issueType(segments[1])
             on("GET", "project") -> 200 to projects
-            on("GET", "project/*") -> 200 to project(p[1])
+            on("GET", "project/*") -> 200 to project(segments[1])
             on("GET", "project/*/role") -> 200 to mapOf(
-                "Administrators" to "http://${exchange.requestHeaders.getFirst("Host")}/rest/api/2/project/${project(p[1])["key"]}/role/10002"
+                "Administrators" to "http://${exchange.requestHeaders.getFirst("Host")}/rest/api/2/project/${project(segments[1])["key"]}/role/10002"
             )
             on("GET", "project/*/role/10002") -> 200 to mapOf(
-                "id" to 10002, "name" to "Administrators", "actors" to users.filter { it.access == 3 }.also { project(p[1]) }
+                "id" to 10002, "name" to "Administrators", "actors" to users.filter { it.access == 3 }.also { project(segments[1]) }
             )
             on("GET", "user/viewissue/search") -> 200 to users.filter { it.access in 1..3 }.also { project(query["projectKey"]) }
             on("GET", "user/assignable/search") -> 200 to users.filter { it.access in 2..3 }.also { project(query["project"]) }
