@@ -9,7 +9,6 @@ import com.vallara.kotlinhttpclient.api.http.recursiveRestCallPaginated
 import com.vallara.kotlinhttpclient.error.HttpDomainError
 import com.vallara.kotlinjiraclient.api.JiraConfig
 import com.vallara.kotlinjiraclient.core.model.HttpMappingField
-import kotlinx.coroutines.runBlocking
 
 internal suspend fun getMappingsInvoke(
     scope: SuspendedScope<Either<HttpDomainError, Map<String, String>>>,
@@ -17,25 +16,21 @@ internal suspend fun getMappingsInvoke(
     issueTypeId: String
 ) = scope.run {
     val fieldPage = with(GetMappingsEffect(this)) {
-        // Each page request runs inside runBlocking, which blocks the current thread until that
-        // page's response arrives.
         recursiveRestCallPaginated<HttpMappingField> { startIndex: Int, pageSize: Int ->
-            runBlocking {
-                // A successful response without a body makes it.body!! throw rather than produce a
-                // Left.
-                JiraConfig.httpClient.executeRest<Page<HttpMappingField>>(
-                    "GET",
-                    "/rest/api/2/issue/createmeta/$projectId/issuetypes/$issueTypeId",
-                    mapOf(
-                        "startAt" to startIndex.toString(),
-                        "maxResults" to pageSize.toString(),
-                        "expand" to "projects.issuetypes.fields"
-                    ),
-                    null,
-                    "application/json",
-                    object : TypeToken<Page<HttpMappingField>>() {}.type
-                ).map { it.body!! }
-            }
+            // A successful response without a body makes it.body!! throw rather than produce a
+            // Left.
+            JiraConfig.httpClient.executeRest<Page<HttpMappingField>>(
+                "GET",
+                "/rest/api/2/issue/createmeta/$projectId/issuetypes/$issueTypeId",
+                mapOf(
+                    "startAt" to startIndex.toString(),
+                    "maxResults" to pageSize.toString(),
+                    "expand" to "projects.issuetypes.fields"
+                ),
+                null,
+                "application/json",
+                object : TypeToken<Page<HttpMappingField>>() {}.type
+            ).map { it.body!! }
         }.bind()
     }
     // Keys are field names. If two fields share a name, the later fieldId overwrites the earlier
