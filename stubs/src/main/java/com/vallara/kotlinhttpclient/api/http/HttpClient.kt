@@ -13,6 +13,7 @@ import java.net.URLEncoder
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse.BodyHandlers
 import java.util.Base64
+import kotlinx.coroutines.future.await
 
 class HttpResponse<T>(val statusCode: Int, val body: T?)
 
@@ -37,7 +38,7 @@ class HttpClient(private val baseUrl: String, user: String, password: String) {
             .header("Accept", "application/json")
             .method(method, body?.let { HttpRequest.BodyPublishers.ofString(it) } ?: HttpRequest.BodyPublishers.noBody())
             .build()
-        val response = client.send(request, BodyHandlers.ofString())
+        val response = client.sendAsync(request, BodyHandlers.ofString()).await()
         if (response.statusCode() in 200..299) HttpResponse(response.statusCode(), response.body()).right()
         else HttpDomainError(response.statusCode(), response.body()).left()
     } catch (e: Exception) {
